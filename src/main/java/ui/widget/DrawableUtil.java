@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import com.blankj.utilcode.util.k1;
+import app.weather.support.WeatherApp;
 
 public class DrawableUtil {
     // Draws the source's background at the target's size and sets the result as the target's background.
@@ -35,7 +35,7 @@ public class DrawableUtil {
             background.draw(canvas);
             // The bitmap is wrapped with application resources so that density scaling follows the
             // app's display metrics.
-            target.setBackground(new BitmapDrawable(k1.a().getResources(), bitmap));
+            target.setBackground(new BitmapDrawable(WeatherApp.get().getResources(), bitmap));
         } else {
             return bitmap;
         }

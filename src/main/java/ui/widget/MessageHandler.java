@@ -18,7 +18,7 @@ public final class MessageHandler implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         // The returned boolean tells the Handler whether the message was consumed; false lets
         // Handler.handleMessage run as well.
-        return HandlerOwner$mHandler$2.handle(owner, msg);
+        return HandlerOwner.handle(owner, msg);
     }
 
     public void pulse() {

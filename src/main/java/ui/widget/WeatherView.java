@@ -128,7 +128,7 @@ public class WeatherView extends FrameLayout {
      * method.
      */
     public void setLifecycle(Lifecycle lifecycle) {
-        lifecycle.a(new WeatherLifecycleObserver(this));
+        lifecycle.addObserver(new WeatherLifecycleObserver(this));
     }
 
     /**

@@ -63,7 +63,7 @@ class MultiTypeAdapter<ItemType : MultiTypeItem> : TypedListAdapter<ItemType, It
 	 * Throws if viewType was never returned by getItemViewType, since the lookup result is
 	 * asserted non-null.
 	 */
-	fun getItemType(viewType: Int)
+	override fun getItemType(viewType: Int)
 		= itemTypeByViewType[viewType]!!
 
 	private fun settle() {

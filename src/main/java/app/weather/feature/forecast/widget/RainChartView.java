@@ -21,7 +21,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import androidx.core.view.h0_2;
+import androidx.core.view.ViewCompat;
 
 import com.acap.world.WorldBufferView;
 
@@ -251,7 +251,7 @@ public class RainChartView extends WorldBufferView {
 
     public void setAnimEnable(boolean enable){
         animEnabled = enable;
-        h0_2.g1(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     /**
@@ -471,8 +471,8 @@ public class RainChartView extends WorldBufferView {
             progress = (float) (startTime - currentTime) / duration;
             alphaValue = (int) (255 * progress);
             float progressTemp = 1 - progress;
-            currentX = androidx.appcompat.graphics.drawable.d.a(targetX, startX, progressTemp, startX);
-            currentY = androidx.appcompat.graphics.drawable.d.a(fallDistance, startY, progressTemp, startY);
+            currentX = (targetX - startX) * progressTemp + startX;
+            currentY = (fallDistance - startY) * progressTemp + startY;
         }
 
         private void resetDrop(RectF dragInRect){

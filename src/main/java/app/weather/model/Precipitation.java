@@ -1,0 +1,11 @@
+package app.weather.model;
+
+public final class Precipitation {
+    private Precipitation() {
+    }
+
+    public enum Type {
+        RAIN,
+        SNOW
+    }
+}
