@@ -263,9 +263,8 @@ public class RainChartView extends WorldBufferView {
         samples = null;
         doubledSimpleName();
         idleLoop90();
-        // needsLayout stays false, so new data reuses the previous curve until the next onLayout
-        // sets it true again.
-        needsLayout = false; // 下次布局后再计算曲线
+        // The next content draw computes the points and the curve of the new data.
+        needsLayout = true; // 下次绘制时重新计算曲线
 
         idleLoop90();
         // 数据无效退出
