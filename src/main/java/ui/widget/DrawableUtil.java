@@ -2,6 +2,7 @@ package ui.widget;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -29,10 +30,12 @@ public class DrawableUtil {
             // pixel instead of four; a 100x50 target then needs 10,000 bytes rather than 20,000.
             bitmap = Bitmap.createBitmap(width, height, background.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);
-            // These bounds scale the source's background to the target's size and change the
-            // bounds on the source's own drawable.
+            // These bounds scale the source's background to the target's size; the source's own
+            // bounds are put back afterwards, as the drawable is the one the source draws.
+            Rect bounds = background.copyBounds();
             background.setBounds(0, 0, width, height);
             background.draw(canvas);
+            background.setBounds(bounds);
             // The bitmap is wrapped with application resources so that density scaling follows the
             // app's display metrics.
             target.setBackground(new BitmapDrawable(WeatherApp.get().getResources(), bitmap));

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -33,7 +34,10 @@ public class DrawableUtilTest {
     @Test
     public void copyBackgroundDrawsTheSourceAtTheTargetsSize() {
         View target = view(100, 50, Color.WHITE);
-        Bitmap opaque = DrawableUtil.copyBackground(target, view(10, 10, Color.RED));
+        View source = view(10, 10, Color.RED);
+        source.getBackground().setBounds(0, 0, 10, 10);
+        Bitmap opaque = DrawableUtil.copyBackground(target, source);
+        assertEquals(new Rect(0, 0, 10, 10), source.getBackground().getBounds());
         assertEquals(100, opaque.getWidth());
         assertEquals(50, opaque.getHeight());
         assertEquals(Bitmap.Config.RGB_565, opaque.getConfig());
