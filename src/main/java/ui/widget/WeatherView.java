@@ -1,7 +1,7 @@
 package ui.widget;
 
-import annotation.MayBeNull;
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.core.effects.weather.view.WeatherAnimView;
 import app.core.data.weather.model.WeatherStyle;
@@ -26,12 +26,12 @@ public class WeatherView extends FrameLayout {
         setup();
     }
 
-    public WeatherView(@NotNull Context context, @MayBeNull AttributeSet attrs) {
+    public WeatherView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setup();
     }
 
-    public WeatherView(@NotNull Context context, @MayBeNull AttributeSet attrs, int defStyleAttr) {
+    public WeatherView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setup();
     }

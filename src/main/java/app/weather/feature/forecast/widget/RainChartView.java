@@ -1,6 +1,6 @@
 package app.weather.feature.forecast.widget;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.library.core.toolkit.common.util.CollectionUtils;
 import app.library.core.toolkit.common.util.DensityUtils;
