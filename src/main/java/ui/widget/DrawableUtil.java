@@ -2,6 +2,7 @@ package ui.widget;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -26,9 +27,9 @@ public class DrawableUtil {
             if (width == 0) {
                 return bitmap;
             }
-            // Opacity -1 is PixelFormat.OPAQUE, so opaque backgrounds get RGB_565 at two bytes per
-            // pixel instead of four; a 100x50 target then needs 10,000 bytes rather than 20,000.
-            bitmap = Bitmap.createBitmap(width, height, background.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+            // Opaque backgrounds get RGB_565 at two bytes per pixel instead of four; a 100x50 target
+            // then needs 10,000 bytes rather than 20,000.
+            bitmap = Bitmap.createBitmap(width, height, background.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);
             // These bounds scale the source's background to the target's size; the source's own
             // bounds are put back afterwards, as the drawable is the one the source draws.

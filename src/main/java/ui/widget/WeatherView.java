@@ -37,11 +37,11 @@ public class WeatherView extends FrameLayout {
     }
 
     /**
-     * Every constructor calls this, so the content field is never null after construction; -1 is
-     * MATCH_PARENT for both width and height.
+     * Every constructor calls this, so the content field is never null after construction; the
+     * content fills the frame in both width and height.
      */
     private void setup() {
-        addView(content = new WeatherAnimView(getContext()), -1, -1);
+        addView(content = new WeatherAnimView(getContext()), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public void setBlurEnable(boolean enable) {
@@ -51,9 +51,9 @@ public class WeatherView extends FrameLayout {
     public void setWeatherStyle(WeatherStyle style) {
         // A null style hides the animation entirely rather than choosing a default style.
         if (style == null) {
-            ((View) content).setVisibility(View.GONE);
+            content.setVisibility(View.GONE);
         } else {
-            ((View) content).setVisibility(View.VISIBLE);
+            content.setVisibility(View.VISIBLE);
             // Style codes understood by the animation view
             switch (style) {
                 // Each enum constant maps to a fixed numeric code that is passed to the animation
