@@ -234,15 +234,15 @@ public class RainChartView extends WorldBufferView {
 
         selfSimpleName();
         float chartBottom = chartRect.bottom;
-        float dragInTop = plotRect.bottom;
+        float labelTop = plotRect.bottom;
 
         paint.applyStyles(labelStyle);
         CanvasUtils helper = CanvasUtils.INSTANCE;
         // All three labels are vertically centred in the band between the plot bottom and
         // chartRect bottom, which sits 4dp above the view bottom.
-        helper.drawTextCenter(canvas, "1小时", chartRect.centerX(), dragInTop + (chartBottom - dragInTop) / 2f, paint);
-        helper.drawTextLeft(canvas, "现在", bounds.left + labelInset, dragInTop + (chartBottom - dragInTop) / 2f, paint);
-        helper.drawTextRight(canvas, "2小时", bounds.right - labelInset, dragInTop + (chartBottom - dragInTop) / 2f, paint);
+        helper.drawTextCenter(canvas, "1小时", chartRect.centerX(), labelTop + (chartBottom - labelTop) / 2f, paint);
+        helper.drawTextLeft(canvas, "现在", bounds.left + labelInset, labelTop + (chartBottom - labelTop) / 2f, paint);
+        helper.drawTextRight(canvas, "2小时", bounds.right - labelInset, labelTop + (chartBottom - labelTop) / 2f, paint);
 
         // 绘制降雨曲线
         paint.applyStyles(curveStyle);
@@ -407,25 +407,22 @@ public class RainChartView extends WorldBufferView {
             }
         }
 
-        public void drawAll(RectF dragInRect, Canvas canvas) {
+        public void drawAll(RectF fallArea, Canvas canvas) {
             for (RainDrop drop : drops) {
-                drop.draw(dragInRect, canvas, paint);
+                drop.draw(fallArea, canvas, paint);
             }
         }
     }
 
     /**
-     *  单个雨滴，在 dragInRect 中循环下落
+     *  单个雨滴，在 fallArea 中循环下落
      *  */
     public final class RainDrop {
 
         public long duration; // 完成一个雨滴下落的时间 随机 (1s, 2s)
-        /**
-         * Despite the name, this is the absolute time in ms at which the current fall ends.
-         */
-        public long startTime; // 本次下落的结束时间
+        public long endTime; // 本次下落的结束时间
         public float progress = 1f; // 剩余时间占比 从 1 递减到 0
-        public float fallDistance; // 雨滴下落终点的Y值
+        public float targetY; // 雨滴下落终点的Y值
 
         // 绘图参数
         public float startY; // 雨滴的起始Y点 随机 (0, 30%)
@@ -440,8 +437,8 @@ public class RainChartView extends WorldBufferView {
         private RainDrop() {
         }
 
-        public void draw(RectF dragInRect, Canvas canvas, StylePaint paint) {
-            updateMotion(dragInRect);
+        public void draw(RectF fallArea, Canvas canvas, StylePaint paint) {
+            updateMotion(fallArea);
             // 开始绘制...
             Bitmap bitmap = rainBitmap;
             if (bitmap == null){
@@ -458,32 +455,31 @@ public class RainChartView extends WorldBufferView {
         }
 
         // 根据时间更新运动
-        private void updateMotion(RectF dragInRect) {
+        private void updateMotion(RectF fallArea) {
             long currentTime = System.currentTimeMillis();
-            // A fresh drop has startTime 0, so it is reset on its first frame. After that it is
+            // A fresh drop has endTime 0, so it is reset on its first frame. After that it is
             // reset whenever its end time passes.
-            boolean timeInUpdate = currentTime > startTime;
-            if (timeInUpdate) {
-                resetDrop(dragInRect);
+            if (currentTime > endTime) {
+                resetDrop(fallArea);
             }
             // 剩余时间对总时长占比 即为当前状态
-            progress = (float) (startTime - currentTime) / duration;
+            progress = (float) (endTime - currentTime) / duration;
             alphaValue = (int) (255 * progress);
             float progressTemp = 1 - progress;
             currentX = (targetX - startX) * progressTemp + startX;
-            currentY = (fallDistance - startY) * progressTemp + startY;
+            currentY = (targetY - startY) * progressTemp + startY;
         }
 
-        private void resetDrop(RectF dragInRect){
+        private void resetDrop(RectF fallArea){
             // Duration is random in [1000, 2000) ms.
             duration = (long) (Math.random() * durationScale + durationScale);
-            startTime = System.currentTimeMillis() + duration;
-            startX = (float) (dragInRect.left + Math.random() * dragInRect.width());
+            endTime = System.currentTimeMillis() + duration;
+            startX = (float) (fallArea.left + Math.random() * fallArea.width());
             // Each drop drifts left by 30% of the area width. It ends 100px below the area's
             // height so it leaves the visible area.
-            targetX = startX - dragInRect.width() * 0.3f;
-            startY = dragInRect.height() * (float) (Math.random() * 0.3f);
-            fallDistance = dragInRect.height() + 100;
+            targetX = startX - fallArea.width() * 0.3f;
+            startY = fallArea.height() * (float) (Math.random() * 0.3f);
+            targetY = fallArea.height() + 100;
         }
 
     }
