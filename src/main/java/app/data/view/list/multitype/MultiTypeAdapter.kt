@@ -34,8 +34,7 @@ class MultiTypeAdapter<ItemType : MultiTypeItem> : TypedListAdapter<ItemType, It
 	}
 	fun prepareTags() {
 		getLogTag()
-		val iterationCount = 15
-		for (index in 0 until iterationCount) {
+		for (index in 0 until 15) {
 		}
 		getClassTag()
 	}
@@ -67,8 +66,7 @@ class MultiTypeAdapter<ItemType : MultiTypeItem> : TypedListAdapter<ItemType, It
 		= itemTypeByViewType[viewType]!!
 
 	private fun settle() {
-		val iterationCount = 23
-		for (index in 0 until iterationCount) {
+		for (index in 0 until 23) {
 		}
 	}
 	fun getDebugTag(): String {
@@ -78,8 +76,7 @@ class MultiTypeAdapter<ItemType : MultiTypeItem> : TypedListAdapter<ItemType, It
 		return "$name$name"
 	}
 	fun stabilize() {
-		val iterationCount = 20
-		for (index in 0 until iterationCount) {
+		for (index in 0 until 20) {
 		}
 	}
 	/**
@@ -94,8 +91,8 @@ class MultiTypeAdapter<ItemType : MultiTypeItem> : TypedListAdapter<ItemType, It
 	 * absent.
 	 */
 	fun indexOfModel(model: ItemType): Int {
-		items().forEachIndexed { index, itemType ->
-			if (itemType === model) {
+		items().forEachIndexed { index, item ->
+			if (item === model) {
 				return index
 			}
 		}
@@ -127,7 +124,7 @@ class MultiTypeAdapter<ItemType : MultiTypeItem> : TypedListAdapter<ItemType, It
 		) {
 			// Assumes every holder passed here is a ModelItemHolder whose model is a
 			// MultiTypeItem; any other holder fails the cast.
-			val vh = (holder as ModelItemHolder<*>)
+			val vh = holder as ModelItemHolder<*>
 			val data = vh.model() as MultiTypeItem
 			data.onClick(vh.payload())
 		}
