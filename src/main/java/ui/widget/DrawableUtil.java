@@ -50,9 +50,9 @@ public class DrawableUtil {
      * Builds a rectangle that blends from the start color on the left to the end color on the
      * right.
      */
-    public static Drawable horizontalGradient(int sColor, int eColor) {
-        int[] is = {sColor, eColor};
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, is);
+    public static Drawable horizontalGradient(int startColor, int endColor) {
+        int[] colors = {startColor, endColor};
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         return gradientDrawable;
     }
@@ -68,9 +68,9 @@ public class DrawableUtil {
     /**
      * Same as the horizontal version, but the blend runs from the top down to the bottom.
      */
-    public static Drawable verticalGradient(int sColor, int eColor) {
-        int[] is = {sColor, eColor};
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, is);
+    public static Drawable verticalGradient(int startColor, int endColor) {
+        int[] colors = {startColor, endColor};
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         return gradientDrawable;
     }

@@ -18,10 +18,10 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The clicked view is forwarded along with the bound item, so the presenter can tell which
         // element fired.
-        ItemPresenter.onItemClick(presenter, target, it);
+        ItemPresenter.onItemClick(presenter, target, view);
     }
 
     private void pulseThenLabel() {

@@ -16,9 +16,9 @@ public final class ViewAction implements ObjectCallback {
     }
 
     @Override
-    public final void call(Object p0) {
+    public final void call(Object view) {
         // The cast throws ClassCastException when the argument is not a View.
-        PanelScreen.onViewCallback(host, (View) p0);
+        PanelScreen.onViewCallback(host, (View) view);
     }
 
     private String classTag() {

@@ -16,10 +16,10 @@ public final class PaintApplier implements PaintHelper.PaintCallback {
     }
 
     @Override
-    public final void apply(Paint it) {
+    public final void apply(Paint paint) {
         // The owner is stored as a final field, so a given applier always configures paint for the
         // same object.
-        PaintOwner.applyPaint(owner, it);
+        PaintOwner.applyPaint(owner, paint);
     }
 
     private String classTag() {
